@@ -1,0 +1,104 @@
+package com.brivebex.mbappe.wallpaper.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.brivebex.mbappe.wallpaper.R;
+
+import java.util.ArrayList;
+
+/**
+ * Pager over photo paths; each page is a zoomable view filled once its bitmap has loaded.
+ */
+public class PhotoFullscreenAdapter extends PagerAdapter {
+
+    private Context mContext;
+    private ArrayList<String> mPhotoList;
+    private OnPhotoViewClickListener mListener;
+
+    public PhotoFullscreenAdapter(Context c, ArrayList<String> list, OnPhotoViewClickListener listener) {
+        mContext = c;
+        mPhotoList = list;
+        this.mListener = listener;
+    }
+
+    /**
+     * The object returned by instantiateItem is the page view itself, so it can be removed
+     * directly.
+     */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getCount() {
+        return mPhotoList.size();
+    }
+
+    /**
+     * Pages are matched by identity because instantiateItem returns the inflated view as its key.
+     */
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ViewGroup view =
+                (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.fullscreen_view, container, false);
+        final SubsamplingScaleImageView photoView = (SubsamplingScaleImageView) view.findViewById(R.id.photo);
+
+        photoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The listener is called without a null check, so the constructor must be given a
+                // non-null one.
+                mListener.OnPhotoViewClick();
+            }
+        });
+
+
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+
+        // The whole bitmap is loaded into a target not tied to the view, so the load keeps running
+        // after the page is destroyed.
+        Glide.with(mContext)
+                .asBitmap()
+                .load(mPhotoList.get(position))
+                .apply(options)
+                .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        // Allows zooming up to sixteen times the fitted size.
+                        photoView.setMaxScale(16f);
+                        photoView.setMinimumScaleType(2);
+                        photoView.setImage(ImageSource.bitmap(resource));
+                    }
+                });
+
+        container.addView(view);
+        return view;
+    }
+
+    public interface OnPhotoViewClickListener {
+        void OnPhotoViewClick();
+    }
+}
