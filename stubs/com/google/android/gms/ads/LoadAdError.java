@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK, which can't be had here: the error every load reports
+// (code 3, "No fill").
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}
