@@ -1,0 +1,94 @@
+package com.brivebex.mbappe.wallpaper;
+
+import static android.app.WallpaperManager.FLAG_LOCK;
+import static android.app.WallpaperManager.FLAG_SYSTEM;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.brivebex.mbappe.wallpaper.bg.WallBg;
+import com.brivebex.mbappe.wallpaper.bg.WallpaperType;
+import com.brivebex.mbappe.wallpaper.ui.activity.ShowNormalAcitivty;
+import com.brivebex.mbappe.wallpaper.utilities.FileUtil;
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Job 8: set as wallpaper; the rule WallBg follows for each type. */
+@RunWith(RobolectricTestRunner.class)
+public class SetWallpaperTest {
+
+    /** Checks the crop screen was started on filesDir/photo_temp.jpg, a copy of photo. */
+    static Intent assertCropsCopyOf(Activity screen, String photo) throws Exception {
+        Intent crop = AppRun.await(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals("com.yalantis.ucrop.UCropActivity", crop.getComponent().getClassName());
+        File copy = new File(screen.getFilesDir(), "photo_temp.jpg");
+        assertEquals(Uri.fromFile(copy), crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+        assertArrayEquals(Files.readAllBytes(new File(photo).toPath()), Files.readAllBytes(copy.toPath()));
+        return crop;
+    }
+
+    @Test
+    public void croppedPhotoBecomesTheChosenWallpaperScaledToTheScreen() throws Exception {
+        ShowNormalAcitivty viewer = ViewerTest.openViewerAt(1);
+        viewer.findViewById(R.id.btn_feature_wallpaper).performClick();
+        Intent crop = assertCropsCopyOf(viewer, FileUtil.getInstance(viewer).getAllImages().get(1));
+        Uri cropped = Uri.fromFile(new File(viewer.getFilesDir(), "photo_temp.jpg")); // uCrop's output
+        shadowOf(viewer).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        ViewerTest.idle();
+        DialogFragment dialog = (DialogFragment) viewer.getSupportFragmentManager().findFragmentByTag("wallpaper_type_dialog");
+        ListView types = ((AlertDialog) dialog.getDialog()).getListView();
+        types.performItemClick(types.getChildAt(1), 1, 1); // "Lock screen"
+
+        var wallpapers = shadowOf(WallpaperManager.getInstance(viewer));
+        Bitmap lock = AppRun.await(() -> wallpapers.getBitmap(FLAG_LOCK));
+        var screen = viewer.getResources().getDisplayMetrics();
+        assertEquals(screen.widthPixels, lock.getWidth());
+        assertEquals(screen.heightPixels, lock.getHeight());
+        assertNull(wallpapers.getBitmap(FLAG_SYSTEM));
+    }
+
+    @Test
+    public void wallBgSetsTheWallpapersOfEachType() throws Exception {
+        AppRun.splashToMain();
+        Context ctx = RuntimeEnvironment.getApplication();
+        Uri photo = Uri.fromFile(new File(FileUtil.getInstance(ctx).getAllImages().get(0)));
+        var wallpapers = shadowOf(WallpaperManager.getInstance(ctx));
+
+        setWallpaper(ctx, WallpaperType.HOME, photo);
+        Bitmap home = wallpapers.getBitmap(FLAG_SYSTEM);
+        assertNotNull(home);
+        assertNull(wallpapers.getBitmap(FLAG_LOCK));
+
+        setWallpaper(ctx, WallpaperType.LOCK, photo);
+        Bitmap lock = wallpapers.getBitmap(FLAG_LOCK);
+        assertNotNull(lock);
+        assertSame(home, wallpapers.getBitmap(FLAG_SYSTEM));
+
+        setWallpaper(ctx, WallpaperType.HOME_AND_LOCK, photo);
+        assertNotSame(home, wallpapers.getBitmap(FLAG_SYSTEM));
+        assertNotSame(lock, wallpapers.getBitmap(FLAG_LOCK));
+    }
+
+    private static void setWallpaper(Context ctx, WallpaperType type, Uri photo) throws InterruptedException {
+        boolean[] done = {false};
+        new WallBg(type, ctx, photo, () -> done[0] = true).execute();
+        AppRun.await(() -> done[0] ? Boolean.TRUE : null);
+    }
+}
