@@ -17,7 +17,6 @@ import java.io.OutputStream;
 public class DinoPhotoSaver extends AsyncTask<Void, Void, String> {
     private final String TAG = getClass().getSimpleName();
 
-    private Context mContext;
     private Bitmap mBitmap;
     private String mImageName;
     private String mTimestamp;
@@ -26,7 +25,6 @@ public class DinoPhotoSaver extends AsyncTask<Void, Void, String> {
     private String mErrorMessage;
 
     public DinoPhotoSaver(Context ctx, Bitmap bitmap, String imageName, String timestamp, ImageSaverListener listener) {
-        mContext = ctx;
         mBitmap = bitmap;
         mImageName = imageName;
         mTimestamp = timestamp;
