@@ -26,13 +26,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 
-/** Job 8: set as wallpaper; the rule WallBg follows for each type. */
+/** Job 8: set as wallpaper; the rule WallBg follows for each type. Native graphics draw real pixels. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SetWallpaperTest {
+
+    private static final int BLUE = 0xff1d78c7;
 
     /** Checks the crop screen was started on filesDir/photo_temp.jpg, a copy of photo. */
     static Intent assertCropsCopyOf(Activity screen, String photo) throws Exception {
@@ -49,7 +55,12 @@ public class SetWallpaperTest {
         ShowNormalAcitivty viewer = ViewerTest.openViewerAt(1);
         viewer.findViewById(R.id.btn_feature_wallpaper).performClick();
         Intent crop = assertCropsCopyOf(viewer, FileUtil.getInstance(viewer).getAllImages().get(1));
-        Uri cropped = Uri.fromFile(new File(viewer.getFilesDir(), "photo_temp.jpg")); // uCrop's output
+        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI); // the crop screen writes its result here
+        Bitmap blue = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(BLUE);
+        try (OutputStream out = new FileOutputStream(cropped.getPath())) {
+            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         shadowOf(viewer).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
         ViewerTest.idle();
         DialogFragment dialog = (DialogFragment) viewer.getSupportFragmentManager().findFragmentByTag("wallpaper_type_dialog");
@@ -61,6 +72,8 @@ public class SetWallpaperTest {
         var screen = viewer.getResources().getDisplayMetrics();
         assertEquals(screen.widthPixels, lock.getWidth());
         assertEquals(screen.heightPixels, lock.getHeight());
+        assertEquals(BLUE, lock.getPixel(lock.getWidth() / 2, lock.getHeight() / 2));
+        assertEquals(BLUE, lock.getPixel(lock.getWidth() - 1, lock.getHeight() - 1));
         assertNull(wallpapers.getBitmap(FLAG_SYSTEM));
     }
 
