@@ -35,10 +35,12 @@ public class AdsTest {
     }
 
     private int failures;
+    private Field attempted;
 
-    /** One popup request; true when it reached an ad network (no fill there reports OnShowFail). */
-    private boolean popup() {
+    /** One popup request, which must report back; true when it reached an ad network. */
+    private boolean popup() throws Exception {
         int before = failures;
+        long last = attempted.getLong(DinoAds.getInstance());
         DinoAds.getInstance().popup(new PopupAdsListener() {
             @Override
             public void OnClose() {
@@ -50,7 +52,8 @@ public class AdsTest {
                 failures++;
             }
         });
-        return failures > before;
+        assertEquals("a skipped request reports a failed show too", before + 1, failures);
+        return attempted.getLong(DinoAds.getInstance()) != last;
     }
 
     @Test
@@ -62,6 +65,8 @@ public class AdsTest {
         instance.setAccessible(true);
         instance.set(null, null);
         DinoAds.getInstance().init(activity, false);
+        attempted = DinoAds.class.getDeclaredField("mPreviousTime");
+        attempted.setAccessible(true);
 
         assertTrue("first request", popup());
         // DinoAds reads the real clock, so ad_time (1 s here) has to pass for real.

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Environment;
 
+import com.brivebex.mbappe.wallpaper.bg.CopyType;
 import com.brivebex.mbappe.wallpaper.bg.CpyBg;
+import com.brivebex.mbappe.wallpaper.bg.CpyFileBg;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** The copy-and-unpack rule behind job 1: the asset is copied once, the copy unpacked each run. */
+/**
+ * The copy-and-unpack rule behind job 1: the asset is copied once, the copy unpacked each run;
+ * and CpyFileBg's export.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CpyBgTest {
 
@@ -48,6 +54,26 @@ public class CpyBgTest {
         run(2);
         assertArrayEquals(replaced, Files.readAllBytes(copy.toPath()));
         assertTrue(new File(app.getFilesDir(), "dinodata/replaced.png").isFile());
+    }
+
+    @Test
+    public void anExportLandsInTheWallpaperFolderOfExternalStorage() throws Exception {
+        File photo = new File(app.getFilesDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        String[] name = {null};
+        new CpyFileBg(app, photo, CopyType.CP_EXTERNAL, new CpyFileBg.OnCopyFileListener() {
+            @Override
+            public void OnCopyFileSuccess(String output) {
+                name[0] = output;
+            }
+
+            @Override
+            public void OnCopyFileFail() {
+                name[0] = "failed";
+            }
+        }).execute();
+        File exported = new File(new File(Environment.getExternalStorageDirectory(), "Wallpaper"), AppRun.await(() -> name[0]));
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(exported.toPath()));
     }
 
     private void run(int expectedCalls) throws InterruptedException {

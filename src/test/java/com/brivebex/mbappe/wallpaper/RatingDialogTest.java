@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -137,6 +138,11 @@ public class RatingDialogTest {
             assertEquals(call, dialogPrefs(a).getInt("numOfAccess", 0));
             assertEquals(call == 3, ShadowDialog.getLatestDialog() != null);
         }
+        // No star colour was set: the filled and partial stars keep their own.
+        RatingBar stars = ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar);
+        LayerDrawable layers = (LayerDrawable) stars.getProgressDrawable();
+        assertNull(layers.getDrawable(1).getColorFilter());
+        assertNull(layers.getDrawable(2).getColorFilter());
         ShadowDialog.reset();
         dialogPrefs(a).edit().putBoolean("disabled", true).commit();
         new FiveStarsDialog(a, "support@example.com").showAfter(0);

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /** Job 13: the weekly reminders, scheduled at launch and on boot, and the notification they post. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +39,7 @@ public class RemindersTest {
         return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     }
 
-    /** Two weekly RTC_WAKEUP alarms to AlarmDinoReceiver, Saturday and Wednesday at 20:00. */
+    /** Two weekly RTC_WAKEUP alarms to AlarmDinoReceiver, next Saturday and Wednesday at 20:00. */
     private List<ScheduledAlarm> assertWeeklyReminders() {
         List<ScheduledAlarm> scheduled = alarms().getScheduledAlarms();
         assertEquals(2, scheduled.size());
@@ -52,6 +53,9 @@ public class RemindersTest {
             at.setTimeInMillis(alarm.getTriggerAtMs());
             assertEquals(20, at.get(Calendar.HOUR_OF_DAY));
             assertEquals(0, at.get(Calendar.MINUTE));
+            long now = System.currentTimeMillis();
+            assertTrue("first due later, not at once", alarm.getTriggerAtMs() > now);
+            assertTrue("first due within the week", alarm.getTriggerAtMs() <= now + DateUtils.WEEK_IN_MILLIS);
             days.add(at.get(Calendar.DAY_OF_WEEK));
         }
         assertTrue(days.contains(Calendar.SATURDAY));
@@ -76,9 +80,17 @@ public class RemindersTest {
     }
 
     @Test
-    public void bootSchedulesTheReminders() {
-        new DeviceBootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        assertWeeklyReminders();
+    public void bootSchedulesTheRemindersInTheComingWeek() {
+        Locale locale = Locale.getDefault();
+        String[] days = {"sun", "mon", "tue", "wed", "thu", "fri", "sat"};
+        // A calendar whose week starts tomorrow: this week's Wednesday and Saturday have passed.
+        Locale.setDefault(Locale.forLanguageTag("en-US-u-fw-" + days[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) % 7]));
+        try {
+            new DeviceBootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+            assertWeeklyReminders();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -22,11 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 /** Job 9: save the photo; refusals of the storage permission. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +48,33 @@ public class SavePhotoTest {
         assertTrue(saved.getName(), saved.getName().matches("Wallpaper_\\d\\d_\\d\\d_\\d{4}_\\d\\d_\\d\\d_\\d\\d\\.jpg"));
         byte[] jpeg = Files.readAllBytes(saved.toPath());
         assertTrue(jpeg.length > 2 && jpeg[0] == (byte) 0xFF && jpeg[1] == (byte) 0xD8);
+    }
+
+    /** Waits for the toast-th toast, which must say message, and checks no spinner is left up. */
+    static void assertFailureShown(Activity screen, int toast, int message) throws Exception {
+        assertEquals(screen.getString(message), AppRun.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowToast.shownToastCount() == toast ? ShadowToast.getTextOfLatestToast() : null;
+        }));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Folders under the names that the next 30 s of saves would take, so that none can be written. */
+    static void blockPictures() {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        SimpleDateFormat stamp = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss");
+        for (long t = System.currentTimeMillis(), end = t + 30000; t < end; t += 1000) {
+            assertTrue(new File(pictures, "Wallpaper_" + stamp.format(new Date(t)) + ".jpg").mkdir());
+        }
+    }
+
+    @Test
+    public void aPhotoThatCannotBeWrittenIsReported() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        ShowNormalAcitivty viewer = ViewerTest.openViewerAt(0);
+        blockPictures();
+        viewer.findViewById(R.id.btn_feature_save).performClick();
+        assertFailureShown(viewer, 1, R.string.save_fail);
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,11 +62,7 @@ public class SetWallpaperTest {
         try (OutputStream out = new FileOutputStream(cropped.getPath())) {
             blue.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(viewer).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
-        ViewerTest.idle();
-        DialogFragment dialog = (DialogFragment) viewer.getSupportFragmentManager().findFragmentByTag("wallpaper_type_dialog");
-        ListView types = ((AlertDialog) dialog.getDialog()).getListView();
-        types.performItemClick(types.getChildAt(1), 1, 1); // "Lock screen"
+        cropReturnsAndLockScreenIsPicked(viewer, crop, cropped);
 
         var wallpapers = shadowOf(WallpaperManager.getInstance(viewer));
         Bitmap lock = AppRun.await(() -> wallpapers.getBitmap(FLAG_LOCK));
@@ -75,6 +72,22 @@ public class SetWallpaperTest {
         assertEquals(BLUE, lock.getPixel(lock.getWidth() / 2, lock.getHeight() / 2));
         assertEquals(BLUE, lock.getPixel(lock.getWidth() - 1, lock.getHeight() - 1));
         assertNull(wallpapers.getBitmap(FLAG_SYSTEM));
+        assertEquals(viewer.getString(R.string.set_wallpaper_success), AppRun.await(ShadowToast::getTextOfLatestToast));
+
+        // A crop whose file is gone sets nothing and says so.
+        new File(cropped.getPath()).delete();
+        cropReturnsAndLockScreenIsPicked(viewer, crop, cropped);
+        assertEquals(viewer.getString(R.string.set_wallpaper_fail),
+                AppRun.await(() -> ShadowToast.shownToastCount() == 2 ? ShadowToast.getTextOfLatestToast() : null));
+        assertSame(lock, wallpapers.getBitmap(FLAG_LOCK));
+    }
+
+    private static void cropReturnsAndLockScreenIsPicked(ShowNormalAcitivty viewer, Intent crop, Uri cropped) {
+        shadowOf(viewer).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        ViewerTest.idle();
+        DialogFragment dialog = (DialogFragment) viewer.getSupportFragmentManager().findFragmentByTag("wallpaper_type_dialog");
+        ListView types = ((AlertDialog) dialog.getDialog()).getListView();
+        types.performItemClick(types.getChildAt(1), 1, 1); // "Lock screen"
     }
 
     @Test
@@ -84,24 +97,36 @@ public class SetWallpaperTest {
         Uri photo = Uri.fromFile(new File(FileUtil.getInstance(ctx).getAllImages().get(0)));
         var wallpapers = shadowOf(WallpaperManager.getInstance(ctx));
 
-        setWallpaper(ctx, WallpaperType.HOME, photo);
+        assertFalse("a photo that is gone fails", setWallpaper(ctx, WallpaperType.HOME, Uri.fromFile(new File(ctx.getFilesDir(), "gone.png"))));
+        assertTrue(setWallpaper(ctx, WallpaperType.HOME, photo));
         Bitmap home = wallpapers.getBitmap(FLAG_SYSTEM);
         assertNotNull(home);
         assertNull(wallpapers.getBitmap(FLAG_LOCK));
 
-        setWallpaper(ctx, WallpaperType.LOCK, photo);
+        assertTrue(setWallpaper(ctx, WallpaperType.LOCK, photo));
         Bitmap lock = wallpapers.getBitmap(FLAG_LOCK);
         assertNotNull(lock);
         assertSame(home, wallpapers.getBitmap(FLAG_SYSTEM));
 
-        setWallpaper(ctx, WallpaperType.HOME_AND_LOCK, photo);
+        assertTrue(setWallpaper(ctx, WallpaperType.HOME_AND_LOCK, photo));
         assertNotSame(home, wallpapers.getBitmap(FLAG_SYSTEM));
         assertNotSame(lock, wallpapers.getBitmap(FLAG_LOCK));
     }
 
-    private static void setWallpaper(Context ctx, WallpaperType type, Uri photo) throws InterruptedException {
-        boolean[] done = {false};
-        new WallBg(type, ctx, photo, () -> done[0] = true).execute();
-        AppRun.await(() -> done[0] ? Boolean.TRUE : null);
+    /** Runs WallBg; true when it reports success, false when it reports failure. */
+    private static boolean setWallpaper(Context ctx, WallpaperType type, Uri photo) throws InterruptedException {
+        Boolean[] done = {null};
+        new WallBg(type, ctx, photo, new WallBg.OnSetWallpaperListener() {
+            @Override
+            public void OnSetWallpaperSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void OnSetWallpaperFail() {
+                done[0] = false;
+            }
+        }).execute();
+        return AppRun.await(() -> done[0]);
     }
 }

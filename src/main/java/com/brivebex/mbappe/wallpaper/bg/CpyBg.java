@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import com.brivebex.mbappe.wallpaper.utilities.ZipUtility;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -69,9 +70,26 @@ public class CpyBg extends AsyncTask<Void, Void, Void> {
 
             return albumZip.getAbsolutePath();
         } catch (IOException ignored) {
+            // A copy that failed part way is removed, so the next run copies the asset again
+            // rather than reusing a broken zip.
+            if (out != null) {
+                albumZip.delete();
+            }
+        } finally {
+            close(in);
+            close(out);
         }
 
         return albumZip.getAbsolutePath();
+    }
+
+    private void close(Closeable stream) {
+        try {
+            if (stream != null) {
+                stream.close();
+            }
+        } catch (IOException ignored) {
+        }
     }
 
     /**

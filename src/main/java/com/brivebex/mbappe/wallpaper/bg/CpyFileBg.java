@@ -2,6 +2,7 @@ package com.brivebex.mbappe.wallpaper.bg;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.text.format.DateFormat;
 
 import java.io.File;
@@ -39,7 +40,7 @@ public class CpyFileBg extends AsyncTask<Void, Void, Void> {
             case CP_TMP:
                 try {
                     // If an IOException is thrown, mOutputPath stays null, and the listener
-                    // receives null.
+                    // hears of the failure.
                     mOutputPath = copyTempPhoto(mSource);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -60,7 +61,11 @@ public class CpyFileBg extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        mListener.OnCopyFileSuccess(mOutputPath);
+        if (mOutputPath == null) {
+            mListener.OnCopyFileFail();
+        } else {
+            mListener.OnCopyFileSuccess(mOutputPath);
+        }
     }
 
     /**
@@ -95,25 +100,27 @@ public class CpyFileBg extends AsyncTask<Void, Void, Void> {
     }
 
     public String savePhotoToExternal(File src) throws IOException {
-        File exportDir = new File("Wallpaper");
+        File exportDir = new File(Environment.getExternalStorageDirectory(), "Wallpaper");
         if (!exportDir.exists()) {
             exportDir.mkdirs();
         }
 
-        // Builds a timestamped name, for example "2024_05_01_03_07_09.jpg". With "hh" the hour
-        // uses a 12-hour clock and has no AM/PM marker.
-        String photoID = new StringBuilder(DateFormat.format("yyyy_MM_dd_hh_mm_ss", new Date()).toString()).append(".jpg").toString();
+        // Builds a timestamped name, for example "2024_05_01_15_07_09.jpg". With "HH" the hour
+        // uses a 24-hour clock, so exports twelve hours apart get different names.
+        String photoID = new StringBuilder(DateFormat.format("yyyy_MM_dd_HH_mm_ss", new Date()).toString()).append(".jpg").toString();
         // The prefix is joined to the timestamp with no separator, for example
-        // "Wallpaper2024_05_01_03_07_09.jpg".
+        // "Wallpaper2024_05_01_15_07_09.jpg".
         String photoName = new StringBuilder("Wallpaper").append(photoID).toString();
-        File dst = new File(photoName);
+        File dst = new File(exportDir, photoName);
         copy(src, dst);
-        // Returns the name as it was built, not an absolute path.
+        // Returns the name as it was built, not an absolute path; the file is in exportDir.
         return photoName;
     }
 
 
     public interface OnCopyFileListener {
         void OnCopyFileSuccess(String output);
+
+        void OnCopyFileFail();
     }
 }

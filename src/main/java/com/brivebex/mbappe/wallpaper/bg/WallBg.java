@@ -23,6 +23,7 @@ public class WallBg extends AsyncTask<Void, Void, Void> {
     private Context mContext;
     private OnSetWallpaperListener mListener;
     private Uri mUri;
+    private boolean mFailed;
 
     public WallBg(WallpaperType type, Context ctx, Uri uri, OnSetWallpaperListener listener) {
         mType = type;
@@ -62,7 +63,7 @@ public class WallBg extends AsyncTask<Void, Void, Void> {
                     break;
             }
         } catch (Exception e) {
-
+            mFailed = true;
         }
 
         return null;
@@ -72,7 +73,11 @@ public class WallBg extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
 
-        mListener.OnSetWallpaperSuccess();
+        if (mFailed) {
+            mListener.OnSetWallpaperFail();
+        } else {
+            mListener.OnSetWallpaperSuccess();
+        }
     }
 
     /**
@@ -107,5 +112,7 @@ public class WallBg extends AsyncTask<Void, Void, Void> {
 
     public interface OnSetWallpaperListener {
         void OnSetWallpaperSuccess();
+
+        void OnSetWallpaperFail();
     }
 }

@@ -47,10 +47,11 @@ public class DinoDBImpl extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = getReadableDatabase();
             Cursor cursor = db.query(TABLE_FAVOURITE, null, KEY_PATH + "=?", new String[]{path}, null, null, null, null);
-            // Returns true as soon as any row matches; any exception, including a missing table,
-            // reads as "not favourite".
-            if (db.isOpen() && cursor != null && cursor.getCount() > 0) return true;
+            // True when any row matches; any exception, including a missing table, reads as
+            // "not favourite".
+            boolean favourite = db.isOpen() && cursor != null && cursor.getCount() > 0;
             cursor.close();
+            return favourite;
         } catch (Exception e) {
         }
         return false;
@@ -70,8 +71,8 @@ public class DinoDBImpl extends SQLiteOpenHelper {
                         imgList.add(cursor.getString(cursor.getColumnIndex(KEY_PATH)));
                     } while (cursor.moveToNext());
                 }
-                cursor.close();
             }
+            cursor.close();
         } catch (Exception e) {
         }
         return imgList;

@@ -125,10 +125,11 @@ public class DinoAds {
                 // The timestamp is set when a show is attempted, not when an ad closes, so a
                 // failed show still restarts the interval.
                 mPreviousTime = System.currentTimeMillis();
+            } else {
+                // A request that conditionP skips shows nothing, and says so.
+                listener.OnShowFail();
             }
         } catch (Exception e) {
-            // If conditionP returns false, no callback fires at all; the listener hears only about
-            // exceptions.
             listener.OnShowFail();
         }
     }

@@ -37,11 +37,14 @@ public class DinoClock {
     private void weekend(Context context) {
         Calendar alarmOnCal = Calendar.getInstance();
         alarmOnCal.setTimeInMillis(System.currentTimeMillis());
-        // Setting DAY_OF_WEEK stays within the current week, so the start time may already be
-        // earlier than now.
+        // Setting DAY_OF_WEEK stays within the current week, so a start time already past moves
+        // on a week; else the alarm would fire at once.
         alarmOnCal.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         alarmOnCal.set(Calendar.HOUR_OF_DAY, 20);
         alarmOnCal.set(Calendar.MINUTE, 0);
+        if (alarmOnCal.getTimeInMillis() <= System.currentTimeMillis()) {
+            alarmOnCal.add(Calendar.WEEK_OF_YEAR, 1);
+        }
 
         AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intentOn = new Intent(context, AlarmDinoReceiver.class);
@@ -69,6 +72,9 @@ public class DinoClock {
         alarmOnCal.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
         alarmOnCal.set(Calendar.HOUR_OF_DAY, 20);
         alarmOnCal.set(Calendar.MINUTE, 0);
+        if (alarmOnCal.getTimeInMillis() <= System.currentTimeMillis()) {
+            alarmOnCal.add(Calendar.WEEK_OF_YEAR, 1);
+        }
 
         AlarmManager alarm2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intentOn2 = new Intent(context, AlarmDinoReceiver.class);

@@ -34,7 +34,8 @@ public class FiveStarsDialog {
   private String rateText = null;
   private String supportEmail;
 
-  private int starColor;
+  // -1 until setStarColor is called: the stars keep the theme's colours.
+  private int starColor = -1;
   /**
    * Ratings strictly below this bound count as negative. With 4, a 3.5-star rating takes the
    * feedback path and 4 stars opens the store.
@@ -111,7 +112,7 @@ public class FiveStarsDialog {
           reviewListener.onReview((int) ratingBar.getRating());
         }
         mActivity.finish();
-        alertDialog.hide();
+        alertDialog.dismiss();
       }
     });
 
@@ -134,7 +135,7 @@ public class FiveStarsDialog {
         neverRateAppListener.OnNeverRateApp();
         disable();
         mActivity.finish();
-        alertDialog.hide();
+        alertDialog.dismiss();
       }
     });
 

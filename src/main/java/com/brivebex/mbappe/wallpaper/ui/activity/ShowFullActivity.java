@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -117,7 +118,7 @@ public class ShowFullActivity extends AppCompatActivity implements EasyPermissio
 
     /**
      * Loads mPhoto as a bitmap and saves it in the background under "Wallpaper" plus a timestamp.
-     * The progress dialog is only hidden on success.
+     * The progress dialog is hidden on success and on failure.
      */
     private void savePhoto() {
         showProgressDialog(getString(R.string.please_wait));
@@ -126,10 +127,15 @@ public class ShowFullActivity extends AppCompatActivity implements EasyPermissio
                 .load(mPhoto)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        showFailure(R.string.save_fail);
+                    }
+
+                    @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        // hh is the 12-hour clock with no AM/PM marker, so saves twelve hours
-                        // apart get the same stamp, e.g. 01_02_2024_03_00_00.
-                        SimpleDateFormat sdf = new SimpleDateFormat("dd_MM_yyyy_hh_mm_ss");
+                        // HH is the 24-hour clock, so saves twelve hours apart get different
+                        // stamps, e.g. 01_02_2024_15_00_00.
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss");
                         String imageName = "Wallpaper";
                         String currentDateAndTime = sdf.format(new Date());
                         new DinoPhotoSaver(mContext, resource, imageName, currentDateAndTime, new DinoPhotoSaver.ImageSaverListener() {
@@ -158,7 +164,7 @@ public class ShowFullActivity extends AppCompatActivity implements EasyPermissio
 
                             @Override
                             public void onSaveFail(String errorCode, String errorMessage) {
-
+                                showFailure(R.string.save_fail);
                             }
 
                         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -179,6 +185,11 @@ public class ShowFullActivity extends AppCompatActivity implements EasyPermissio
     public void onFeatureWallpaperClick() {
         Glide.with(mContext).downloadOnly().load(mPhoto).into(new SimpleTarget<File>() {
             @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                showFailure(R.string.set_wallpaper_fail);
+            }
+
+            @Override
             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                 // The spinner only appears once the download has finished, unlike in save and
                 // share.
@@ -188,6 +199,11 @@ public class ShowFullActivity extends AppCompatActivity implements EasyPermissio
                     public void OnCopyFileSuccess(String path) {
                         startCrop(Uri.parse("file://" + path));
                         hideProgressDialog();
+                    }
+
+                    @Override
+                    public void OnCopyFileFail() {
+                        showFailure(R.string.set_wallpaper_fail);
                     }
                 }).execute();
             }
@@ -312,10 +328,23 @@ public class ShowFullActivity extends AppCompatActivity implements EasyPermissio
         }
     }
 
+    /**
+     * Hides the progress dialog and tells the user that an action failed.
+     */
+    private void showFailure(int message) {
+        hideProgressDialog();
+        Toast.makeText(mContext, getString(message), Toast.LENGTH_LONG).show();
+    }
+
     private void sharePhoto() {
         showProgressDialog(getString(R.string.please_wait));
 
         Glide.with(mContext).downloadOnly().load(mPhoto).into(new SimpleTarget<File>() {
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                showFailure(R.string.share_fail);
+            }
+
             @Override
             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                 new CpyFileBg(mContext, resource, CopyType.CP_TMP, new CpyFileBg.OnCopyFileListener() {
@@ -338,6 +367,11 @@ public class ShowFullActivity extends AppCompatActivity implements EasyPermissio
                                 hideProgressDialog();
                             }
                         }, 1000);
+                    }
+
+                    @Override
+                    public void OnCopyFileFail() {
+                        showFailure(R.string.share_fail);
                     }
                 }).execute();
 
@@ -432,14 +466,14 @@ public class ShowFullActivity extends AppCompatActivity implements EasyPermissio
         int screen_w = ScreenReso.getWidth(mContext);
         int screen_h = ScreenReso.getHeight(mContext);
         // Index 2 makes the device-resolution ratio the default tab. AspectRatio takes its values
-        // as x then y, so "1:2" is given 2, 1.
+        // as x then y, so "1:2" is given 1, 2.
         options.setAspectRatioOptions(2,
                 new AspectRatio("1:1", 1, 1),
-                new AspectRatio("1:2", 2, 1),
+                new AspectRatio("1:2", 1, 2),
                 new AspectRatio(getResources().getString(R.string.ucrop_device_resolution), screen_w, screen_h),
 
-                new AspectRatio("3:4", 4, 3),
-                new AspectRatio("9:16", 16, 9));
+                new AspectRatio("3:4", 3, 4),
+                new AspectRatio("9:16", 9, 16));
 
 
         return uCrop.withOptions(options);
@@ -461,17 +495,22 @@ public class ShowFullActivity extends AppCompatActivity implements EasyPermissio
                 DinoAds.getInstance().popup(new PopupAdsListener() {
                     @Override
                     public void OnClose() {
-                        // The success toast shows only when the popup ad is closed. If the ad
-                        // fails to show, the user sees nothing.
+                        // The success toast shows once the popup ad is closed, or at once when no
+                        // ad shows.
                         Toast.makeText(mContext, getResources().getString(R.string.set_wallpaper_success), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void OnShowFail() {
-
+                        Toast.makeText(mContext, getResources().getString(R.string.set_wallpaper_success), Toast.LENGTH_LONG).show();
                     }
                 });
 
+            }
+
+            @Override
+            public void OnSetWallpaperFail() {
+                showFailure(R.string.set_wallpaper_fail);
             }
         });
 

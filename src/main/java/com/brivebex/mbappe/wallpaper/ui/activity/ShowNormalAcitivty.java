@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -93,6 +94,11 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
                 .load(mPhoto)
                 .into(new SimpleTarget<File>() {
                     @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        showFailure(R.string.set_wallpaper_fail);
+                    }
+
+                    @Override
                     public void onResourceReady(File resource, Transition<? super File> transition) {
                         // The dialog is shown only once the download finishes, so there is no
                         // spinner while Glide is still fetching.
@@ -102,6 +108,11 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
                             public void OnCopyFileSuccess(String outputPath) {
                                 startCrop(Uri.parse("file://" + outputPath));
                                 hideProgressDialog();
+                            }
+
+                            @Override
+                            public void OnCopyFileFail() {
+                                showFailure(R.string.set_wallpaper_fail);
                             }
                         });
                         task.execute();
@@ -292,6 +303,14 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
         }
     }
 
+    /**
+     * Hides the progress dialog and tells the user that an action failed.
+     */
+    private void showFailure(int message) {
+        hideProgressDialog();
+        Toast.makeText(mContext, getString(message), Toast.LENGTH_LONG).show();
+    }
+
     private void startCrop(Uri uri) {
         // Every crop writes to the same photo_temp.jpg in the app files dir, replacing the last
         // one.
@@ -322,21 +341,21 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
         int height = ScreenReso.getHeight(mContext);
 
         // Index 2, the device-resolution ratio, is selected by default. AspectRatio takes x then
-        // y, so "1:2" is 2 wide by 1 high and "9:16" is 16 by 9, despite the labels. Example: a
+        // y, so "1:2" is 1 wide by 2 high and "9:16" is 9 by 16, as the labels say. Example: a
         // 1080x1920 screen gives 1080:1920.
         options.setAspectRatioOptions(2,
                 new AspectRatio("1:1", 1, 1),
-                new AspectRatio("1:2", 2, 1),
+                new AspectRatio("1:2", 1, 2),
                 new AspectRatio(getResources().getString(R.string.ucrop_device_resolution), width, height),
-                new AspectRatio("3:4", 4, 3),
-                new AspectRatio("9:16", 16, 9));
+                new AspectRatio("3:4", 3, 4),
+                new AspectRatio("9:16", 9, 16));
 
         return uCrop.withOptions(options);
     }
 
     /**
-     * Shows a dialog and sets the wallpaper in the background. The success toast appears only when
-     * the popup ad closes.
+     * Shows a dialog and sets the wallpaper in the background. The success toast appears when the
+     * popup ad closes, or at once when no ad shows.
      */
     private void setWallpaper(WallpaperType type, Uri uri) {
         showProgressDialog(getString(R.string.setting_wallpaper));
@@ -357,8 +376,14 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
 
                     @Override
                     public void OnShowFail() {
+                        Toast.makeText(mContext, getResources().getString(R.string.set_wallpaper_success), Toast.LENGTH_LONG).show();
                     }
                 });
+            }
+
+            @Override
+            public void OnSetWallpaperFail() {
+                showFailure(R.string.set_wallpaper_fail);
             }
         }).execute();
     }
@@ -369,6 +394,11 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
                 .downloadOnly()
                 .load(mPhoto)
                 .into(new SimpleTarget<File>() {
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        showFailure(R.string.share_fail);
+                    }
+
                     @Override
                     public void onResourceReady(File resource, Transition<? super File> transition) {
                         CpyFileBg task = new CpyFileBg(mContext, resource, CopyType.CP_TMP, new CpyFileBg.OnCopyFileListener() {
@@ -395,6 +425,11 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
                                 };
                                 handler.postDelayed(task, 1000);
                             }
+
+                            @Override
+                            public void OnCopyFileFail() {
+                                showFailure(R.string.share_fail);
+                            }
                         });
                         task.execute();
                     }
@@ -403,8 +438,7 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
 
     /**
      * Saves the decoded bitmap under "Wallpaper" with a name made from the current time. Example:
-     * 05_03_2021_09_07_02. hh is 12-hour with no AM/PM, so saves twelve hours apart get the same
-     * name.
+     * 05_03_2021_21_07_02. HH is 24-hour, so saves twelve hours apart get different names.
      */
     private void savePhoto() {
         showProgressDialog(getString(R.string.please_wait));
@@ -413,9 +447,14 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
                 .load(mPhoto)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        showFailure(R.string.save_fail);
+                    }
+
+                    @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
-                        SimpleDateFormat s = new SimpleDateFormat("dd_MM_yyyy_hh_mm_ss");
+                        SimpleDateFormat s = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss");
                         String timeStamp = s.format(new Date());
 
                         DinoPhotoSaver photoSaver = new DinoPhotoSaver(mContext, resource, "Wallpaper", timeStamp, new DinoPhotoSaver.ImageSaverListener() {
@@ -442,11 +481,10 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
                                 handler.postDelayed(task, 1000);
                             }
 
-                            // On failure nothing runs, so the non-cancelable dialog stays up until
-                            // onPause hides it.
+                            // On failure the dialog is hidden and the user is told.
                             @Override
                             public void onSaveFail(String path, String atPath) {
-
+                                showFailure(R.string.save_fail);
                             }
                         });
                         // Runs on the thread pool rather than the default serial executor, so

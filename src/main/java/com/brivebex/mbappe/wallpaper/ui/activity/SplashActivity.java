@@ -29,6 +29,8 @@ public class SplashActivity extends AppCompatActivity {
 
     ImageView imgLogo;
 
+    private Handler handler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,8 +64,9 @@ public class SplashActivity extends AppCompatActivity {
         if (isFirstLaunch) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            // Later launches wait a fixed two seconds before moving on.
-            final Handler handler = new Handler();
+            // Later launches wait a fixed two seconds before moving on, unless the screen is left
+            // first (see onDestroy).
+            handler = new Handler();
             Runnable task2 = new Runnable() {
                 @Override
                 public void run() {
@@ -71,6 +74,14 @@ public class SplashActivity extends AppCompatActivity {
                 }
             };
             handler.postDelayed(task2, 2000);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
     }
 

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -38,11 +39,12 @@ public class PhotoFullscreenAdapter extends PagerAdapter {
 
     /**
      * The object returned by instantiateItem is the page view itself, so it can be removed
-     * directly.
+     * directly. Its load, kept in the view's tag, is cleared with it.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        Glide.with(mContext).clear((Target<?>) ((View) object).getTag());
     }
 
     @Override
@@ -78,9 +80,9 @@ public class PhotoFullscreenAdapter extends PagerAdapter {
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
-        // The whole bitmap is loaded into a target not tied to the view, so the load keeps running
-        // after the page is destroyed.
-        Glide.with(mContext)
+        // The whole bitmap is loaded into a target not tied to the view; the page keeps it in its
+        // tag so that destroyItem can clear it.
+        view.setTag(Glide.with(mContext)
                 .asBitmap()
                 .load(mPhotoList.get(position))
                 .apply(options)
@@ -92,7 +94,7 @@ public class PhotoFullscreenAdapter extends PagerAdapter {
                         photoView.setMinimumScaleType(2);
                         photoView.setImage(ImageSource.bitmap(resource));
                     }
-                });
+                }));
 
         container.addView(view);
         return view;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.brivebex.mbappe.wallpaper.R;
@@ -34,6 +35,7 @@ public class FavoriteListFragment extends BaseFragment implements Observer {
     TextView tvNoFavorite;
 
     private PhotoAdapter mAdapter;
+    private Unbinder mUnbinder;
     private String mTitle;
 
     public FavoriteListFragment() {
@@ -55,7 +57,7 @@ public class FavoriteListFragment extends BaseFragment implements Observer {
         FavDataNotice.getInstance().addObserver(this);
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
 
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
 
         StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -71,6 +73,8 @@ public class FavoriteListFragment extends BaseFragment implements Observer {
     public void onDestroyView() {
         super.onDestroyView();
         FavDataNotice.getInstance().deleteObserver(this);
+        // The destroyed views are let go, as the fragment may outlive them.
+        mUnbinder.unbind();
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.brivebex.mbappe.wallpaper.R;
@@ -29,6 +30,7 @@ public class OfflineListFragment extends BaseFragment {
     RecyclerView mLvPhoto;
 
     private PhotoAdapter mAdapter;
+    private Unbinder mUnbinder;
     private String mTitle;
     public OfflineListFragment() {
 
@@ -44,7 +46,7 @@ public class OfflineListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_offline_list, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mLvPhoto.setLayoutManager(mLayoutManager);
@@ -64,6 +66,13 @@ public class OfflineListFragment extends BaseFragment {
         mLvPhoto.setAdapter(mAdapter);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The destroyed views are let go, as the fragment may outlive them.
+        mUnbinder.unbind();
     }
 
     @Override

@@ -43,6 +43,7 @@ public class PhotoViewFragment extends Fragment {
     private Context mContext;
     private RequestManager mGlide;
     private String mPhoto;
+    private SimpleTarget<Bitmap> mTarget;
 
     /**
      * The path goes in the arguments rather than a field so it is restored after recreation.
@@ -94,7 +95,7 @@ public class PhotoViewFragment extends Fragment {
                 // With no path the listener stays registered and does nothing on each later
                 // layout.
                 if (mPhoto != null) {
-                    mGlide.asBitmap()
+                    mTarget = mGlide.asBitmap()
                             .load(mPhoto)
                             .apply(options)
                             .into(new SimpleTarget<Bitmap>() {
@@ -167,10 +168,10 @@ public class PhotoViewFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears only when a load could have started; the load uses its own target, so this clear
-        // does not cancel it.
+        // Clears only when a load could have started; clearing its target cancels the load and
+        // releases the bitmap.
         if (mPhoto != null) {
-            mGlide.clear(mPhotoView);
+            mGlide.clear(mTarget);
         }
     }
 }
