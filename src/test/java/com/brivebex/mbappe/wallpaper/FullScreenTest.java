@@ -26,11 +26,16 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenTest {
 
+    /** The full-screen viewer as the viewer's button opens it, at photo index. */
+    private static ShowFullActivity openFullScreenAt(int index) throws InterruptedException {
+        ShowNormalAcitivty viewer = ViewerTest.openViewerAt(index);
+        viewer.findViewById(R.id.btn_feature_full_screen).performClick();
+        return AppRun.follow(ShowFullActivity.class, viewer);
+    }
+
     @Test
     public void opensAtShownPhotoTapTogglesBarExitCloses() throws Exception {
-        ShowNormalAcitivty viewer = ViewerTest.openViewerAt(1);
-        viewer.findViewById(R.id.btn_feature_full_screen).performClick();
-        ShowFullActivity full = AppRun.follow(ShowFullActivity.class, viewer);
+        ShowFullActivity full = openFullScreenAt(1);
 
         ViewPager pager = full.findViewById(R.id.fullscreen_content);
         assertEquals(1, pager.getCurrentItem());
@@ -53,9 +58,7 @@ public class FullScreenTest {
     @Test
     public void barCropsAndSavesThePhotoShown() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
-        ShowNormalAcitivty viewer = ViewerTest.openViewerAt(1);
-        viewer.findViewById(R.id.btn_feature_full_screen).performClick();
-        ShowFullActivity full = AppRun.follow(ShowFullActivity.class, viewer);
+        ShowFullActivity full = openFullScreenAt(1);
         ((ViewPager) full.findViewById(R.id.fullscreen_content)).setCurrentItem(2);
         ViewerTest.idle();
 
@@ -74,9 +77,7 @@ public class FullScreenTest {
     @Test
     public void barSaysWhatFails() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
-        ShowNormalAcitivty viewer = ViewerTest.openViewerAt(0);
-        viewer.findViewById(R.id.btn_feature_full_screen).performClick();
-        ShowFullActivity full = AppRun.follow(ShowFullActivity.class, viewer);
+        ShowFullActivity full = openFullScreenAt(0);
         SavePhotoTest.blockPictures();
         full.findViewById(R.id.btn_feature_save).performClick();
         SavePhotoTest.assertFailureShown(full, 1, R.string.save_fail);
