@@ -2,7 +2,6 @@ package com.brivebex.mbappe.wallpaper;
 
 import android.app.Application;
 
-import com.brivebex.mbappe.wallpaper.R;
 import com.brivebex.mbappe.wallpaper.dataofdino.DinoDB;
 import com.brivebex.mbappe.wallpaper.utilities.SharedPreferenceFactory;
 import com.onesignal.OneSignal;

@@ -143,7 +143,7 @@ public class FiveStarsDialog {
     titleTextView.setText(dialogTitle);
     contentTextView.setText(dialogText);
 
-    ratingBar = (RatingBar) dialogView.findViewById(R.id.ratingBar);
+    ratingBar = dialogView.findViewById(R.id.ratingBar);
 
     ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
       @Override

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -134,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
         Glide.with(this).load(R.drawable.logo).into((ImageView) findViewById(R.id.logo));
 
 
-        DinoAds.getInstance().banner((ViewGroup) findViewById(R.id.banner));
+        DinoAds.getInstance().banner(findViewById(R.id.banner));
 
         // Same check as likeFb, so the button is only visible when tapping it would open
         // something.

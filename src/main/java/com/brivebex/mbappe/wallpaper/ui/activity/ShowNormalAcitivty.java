@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -154,7 +153,7 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
         ButterKnife.bind(this);
 
         // Ads
-        DinoAds.getInstance().banner((ViewGroup) findViewById(R.id.banner));
+        DinoAds.getInstance().banner(findViewById(R.id.banner));
 
         // Setting actionbar
         this.setSupportActionBar(mToolbar);

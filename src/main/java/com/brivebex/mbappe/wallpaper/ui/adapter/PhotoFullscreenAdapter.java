@@ -65,7 +65,7 @@ public class PhotoFullscreenAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ViewGroup view =
                 (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.fullscreen_view, container, false);
-        final SubsamplingScaleImageView photoView = (SubsamplingScaleImageView) view.findViewById(R.id.photo);
+        final SubsamplingScaleImageView photoView = view.findViewById(R.id.photo);
 
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override

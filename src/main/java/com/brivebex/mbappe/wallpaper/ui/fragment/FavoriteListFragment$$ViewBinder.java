@@ -17,9 +17,9 @@ public class FavoriteListFragment$$ViewBinder<T extends FavoriteListFragment>
     public Unbinder bind(final Finder finder, final T target, Object source) {
         InnerUnbinder unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.lv_photo, "field 'mLvPhoto'");
+        view = finder.findRequiredView(source, R.id.lv_photo, "field 'mLvPhoto'");
         target.mLvPhoto = finder.castView(view, R.id.lv_photo, "field 'mLvPhoto'");
-        view = (View) finder.findRequiredView(source, R.id.tvNoFavorite, "field 'tvNoFavorite'");
+        view = finder.findRequiredView(source, R.id.tvNoFavorite, "field 'tvNoFavorite'");
         target.tvNoFavorite = finder.castView(view, R.id.tvNoFavorite, "field 'tvNoFavorite'");
         return unbinder;
     }

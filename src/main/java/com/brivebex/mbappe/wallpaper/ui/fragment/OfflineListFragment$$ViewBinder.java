@@ -16,7 +16,7 @@ public class OfflineListFragment$$ViewBinder<T extends OfflineListFragment>
     public Unbinder bind(final Finder finder, final T target, Object source) {
         InnerUnbinder unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.lv_photo, "field 'mLvPhoto'");
+        view = finder.findRequiredView(source, R.id.lv_photo, "field 'mLvPhoto'");
         target.mLvPhoto = finder.castView(view, R.id.lv_photo, "field 'mLvPhoto'");
         return unbinder;
     }

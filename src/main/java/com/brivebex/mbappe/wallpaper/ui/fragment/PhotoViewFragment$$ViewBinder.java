@@ -16,11 +16,11 @@ public class PhotoViewFragment$$ViewBinder<T extends PhotoViewFragment>
     public Unbinder bind(final Finder finder, final T target, Object source) {
         InnerUnbinder unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.root_view, "field 'mRootView'");
+        view = finder.findRequiredView(source, R.id.root_view, "field 'mRootView'");
         target.mRootView = finder.castView(view, R.id.root_view, "field 'mRootView'");
-        view = (View) finder.findRequiredView(source, R.id.cardview, "field 'mCardView'");
+        view = finder.findRequiredView(source, R.id.cardview, "field 'mCardView'");
         target.mCardView = finder.castView(view, R.id.cardview, "field 'mCardView'");
-        view = (View) finder.findRequiredView(source, R.id.photo, "field 'mPhotoView'");
+        view = finder.findRequiredView(source, R.id.photo, "field 'mPhotoView'");
         target.mPhotoView = finder.castView(view, R.id.photo, "field 'mPhotoView'");
         return unbinder;
     }
