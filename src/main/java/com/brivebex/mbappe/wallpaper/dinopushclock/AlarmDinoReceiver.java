@@ -41,7 +41,7 @@ public class AlarmDinoReceiver extends BroadcastReceiver {
         String id = "alarm";
         // Channels exist only from API 26. Creating an existing channel again keeps its current
         // importance, so calling this on every alarm is harmless.
-        if (Build.VERSION.SDK_INT>=26){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             manager.createNotificationChannel(new NotificationChannel(id,"channel", NotificationManager.IMPORTANCE_HIGH));
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context,id);

@@ -68,7 +68,7 @@ public class FiveStarsDialog {
   public FiveStarsDialog(Context context, String supportEmail) {
     this.context = context;
     mActivity = (Activity) context;
-    sharedPrefs = context.getSharedPreferences(context.getPackageName(), 0);
+    sharedPrefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     this.supportEmail = supportEmail;
 
   }
@@ -175,7 +175,7 @@ public class FiveStarsDialog {
   }
 
   private void disable() {
-    final SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
+    final SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     final SharedPreferences.Editor editor = preferences.edit();
     editor.putBoolean(SP_DISABLED, true);
     editor.apply();

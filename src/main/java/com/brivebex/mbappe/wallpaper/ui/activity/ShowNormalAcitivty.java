@@ -286,12 +286,12 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
     }
 
     /**
-     * Style 0 is the spinner style. The dialog cannot be cancelled, so only hideProgressDialog
-     * closes it, for example from onPause.
+     * The dialog cannot be cancelled, so only hideProgressDialog closes it, for example from
+     * onPause.
      */
     protected void showProgressDialog(String s) {
         mProgressDialog.setMessage(s);
-        mProgressDialog.setProgressStyle(0);
+        mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mProgressDialog.setCancelable(false);
         mProgressDialog.show();
     }

@@ -91,7 +91,7 @@ public class PhotoFullscreenAdapter extends PagerAdapter {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Allows zooming up to sixteen times the fitted size.
                         photoView.setMaxScale(16f);
-                        photoView.setMinimumScaleType(2);
+                        photoView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
                         photoView.setImage(ImageSource.bitmap(resource));
                     }
                 }));
