@@ -26,10 +26,10 @@ public class CpyFileBg extends AsyncTask<Void, Void, Void> {
     private File mSource;
     private CopyType mType;
 
-    public CpyFileBg(Context ctx, File value, CopyType type, OnCopyFileListener listener) {
+    public CpyFileBg(Context ctx, File source, CopyType type, OnCopyFileListener listener) {
         mContext = ctx;
         mListener = listener;
-        mSource = value;
+        mSource = source;
         mType = type;
     }
 

@@ -85,12 +85,12 @@ public class WallBg extends AsyncTask<Void, Void, Void> {
      * top-left.
      */
     private Bitmap getWallpaperBitmap(Bitmap bitmap) {
-        Bitmap scaBitmap = getResizedBitmap(bitmap, ScreenReso.getWidth(mContext), ScreenReso.getHeight(mContext));
+        Bitmap scaledBitmap = getResizedBitmap(bitmap, ScreenReso.getWidth(mContext), ScreenReso.getHeight(mContext));
         Bitmap wallpaperBitmap = Bitmap.createBitmap(ScreenReso.getWidth(mContext),
                 ScreenReso.getHeight(mContext), Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(wallpaperBitmap);
-        canvas.drawBitmap(scaBitmap, 0, 0, null);
+        canvas.drawBitmap(scaledBitmap, 0, 0, null);
 
         return wallpaperBitmap;
     }

@@ -36,15 +36,15 @@ public class DinoAds {
     private boolean mShow = false;
 
     // INIT
-    public void init(Context mContext, boolean isDebug) {
+    public void init(Context context, boolean isDebug) {
 
         admobAdsManager = new DinoAmob();
         unityAdsManager = new DinoUnity();
 
-        admobAdsManager.init(mContext, isDebug);
-        unityAdsManager.init(mContext, isDebug);
+        admobAdsManager.init(context, isDebug);
+        unityAdsManager.init(context, isDebug);
 
-        String appId = mContext.getString(R.string.admob_app_id);
+        String appId = context.getString(R.string.admob_app_id);
         // An empty admob_app_id resource switches banners and popups to the Unity network only.
         if (appId == null || appId.length() == 0) {
             hasAdmob = false;
@@ -83,8 +83,8 @@ public class DinoAds {
     // POPUP
     public void popup(final PopupAdsListener listener) {
         try {
-            // conditionP flips state on every call, so it must run only once per popup request.
-            if (conditionP()) {
+            // canShowPopup flips state on every call, so it must run only once per popup request.
+            if (canShowPopup()) {
                 if (hasAdmob) {
                     admobAdsManager.popup(new PopupAdsListener() {
                         @Override
@@ -126,7 +126,7 @@ public class DinoAds {
                 // failed show still restarts the interval.
                 mPreviousTime = System.currentTimeMillis();
             } else {
-                // A request that conditionP skips shows nothing, and says so.
+                // A request that canShowPopup skips shows nothing, and says so.
                 listener.OnShowFail();
             }
         } catch (Exception e) {
@@ -135,7 +135,7 @@ public class DinoAds {
     }
 
     // Allows every other request, and only once the interval since the last popup has passed
-    private boolean conditionP() {
+    private boolean canShowPopup() {
         if (!mShow) {
             mShow = true;
         } else {

@@ -36,12 +36,12 @@ public class DinoAmob {
     private String popup_id = "";
 
     // INIT
-    public void init(Context mContext, boolean test) {
-        this.mContext = mContext;
+    public void init(Context context, boolean test) {
+        mContext = context;
 
-        app_id = mContext.getString(R.string.admob_app_id);
-        banner_id = mContext.getString(R.string.admob_banner_id);
-        popup_id = mContext.getString(R.string.admob_interstitial_id);
+        app_id = context.getString(R.string.admob_app_id);
+        banner_id = context.getString(R.string.admob_banner_id);
+        popup_id = context.getString(R.string.admob_interstitial_id);
 
         MobileAds.initialize(this.mContext, new OnInitializationCompleteListener() {
             @Override

@@ -42,7 +42,7 @@ public class DinoUnity {
             }
 
             @Override
-            public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
+            public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
 
             }
         });
@@ -93,27 +93,27 @@ public class DinoUnity {
         // after load latency.
         UnityAds.load(popup_id, new IUnityAdsLoadListener() {
             @Override
-            public void onUnityAdsAdLoaded(String s) {
+            public void onUnityAdsAdLoaded(String placementId) {
                 UnityAds.show(activity, popup_id, new UnityAdsShowOptions(), new IUnityAdsShowListener() {
                     @Override
-                    public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+                    public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
                         if (mPopupListener != null) {
                             mPopupListener.OnShowFail();
                         }
                     }
 
                     @Override
-                    public void onUnityAdsShowStart(String s) {
+                    public void onUnityAdsShowStart(String placementId) {
 
                     }
 
                     @Override
-                    public void onUnityAdsShowClick(String s) {
+                    public void onUnityAdsShowClick(String placementId) {
 
                     }
 
                     @Override
-                    public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+                    public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
                         if (mPopupListener != null) {
                             // Any completion state, skipped or finished, is reported as OnClose.
                             mPopupListener.OnClose();
@@ -123,7 +123,7 @@ public class DinoUnity {
             }
 
             @Override
-            public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s1) {
+            public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
                 if (mPopupListener != null) {
                     mPopupListener.OnShowFail();
                 }

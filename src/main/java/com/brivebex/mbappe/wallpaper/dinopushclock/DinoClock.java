@@ -76,18 +76,18 @@ public class DinoClock {
             alarmOnCal.add(Calendar.WEEK_OF_YEAR, 1);
         }
 
-        AlarmManager alarm2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent intentOn2 = new Intent(context, AlarmDinoReceiver.class);
+        AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intentOn = new Intent(context, AlarmDinoReceiver.class);
         // Same existence check as the Saturday alarm, under its own request code.
-        PendingIntent pendingIntentOn2 = PendingIntent.getBroadcast(context, ALARM_CODE_WED, intentOn2, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-        boolean alarmUp2 = (pendingIntentOn2 != null);
-        if (!alarmUp2) {
-            pendingIntentOn2 = PendingIntent.getBroadcast(context, ALARM_CODE_WED, intentOn2, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            alarm2.setInexactRepeating(
+        PendingIntent pendingIntentOn = PendingIntent.getBroadcast(context, ALARM_CODE_WED, intentOn, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        boolean alarmUp = (pendingIntentOn != null);
+        if (!alarmUp) {
+            pendingIntentOn = PendingIntent.getBroadcast(context, ALARM_CODE_WED, intentOn, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            alarm.setInexactRepeating(
                     AlarmManager.RTC_WAKEUP,
                     alarmOnCal.getTimeInMillis(),
                     DateUtils.WEEK_IN_MILLIS,
-                    pendingIntentOn2
+                    pendingIntentOn
             );
         }
     }

@@ -147,10 +147,10 @@ public class FiveStarsDialog {
 
     ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
       @Override
-      public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+      public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // In force mode the store opens as soon as the stars reach the bound, without pressing OK.
         if (isForceMode) {
-          if (v >= upperBound) {
+          if (rating >= upperBound) {
             openMarket();
             if (reviewListener != null) {
               reviewListener.onReview((int) ratingBar.getRating());

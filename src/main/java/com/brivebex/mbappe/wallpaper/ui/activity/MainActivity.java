@@ -104,8 +104,8 @@ public class MainActivity extends AppCompatActivity {
         String community = mContext.getString(R.string.community);
         if (null != community && community.length() > 0 && community.contains("http")) {
             Uri uri = Uri.parse(mContext.getString(R.string.community));
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            mContext.startActivity(likeIng);
+            Intent likeIntent = new Intent(Intent.ACTION_VIEW, uri);
+            mContext.startActivity(likeIntent);
         }
     }
 

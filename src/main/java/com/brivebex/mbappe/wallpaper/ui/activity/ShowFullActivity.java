@@ -241,12 +241,12 @@ public class ShowFullActivity extends AppCompatActivity implements EasyPermissio
 
         mContentView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // dinoad call backs
                 DinoAds.getInstance().popup(new PopupAdsListener() {
                     @Override
@@ -261,7 +261,7 @@ public class ShowFullActivity extends AppCompatActivity implements EasyPermissio
                 });
                 try {
                     // If the list is shorter than the page index, the old mPhoto is kept.
-                    mPhoto = mPhotoList.get(i);
+                    mPhoto = mPhotoList.get(position);
                 } catch (IndexOutOfBoundsException e) {
 
                 }
@@ -270,7 +270,7 @@ public class ShowFullActivity extends AppCompatActivity implements EasyPermissio
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -441,9 +441,9 @@ public class ShowFullActivity extends AppCompatActivity implements EasyPermissio
     private void startCrop(Uri uri) {
 
         // Every crop writes to the same file, replacing the last result.
-        Uri d = Uri.fromFile(new File(mContext.getFilesDir(), "photo_temp.jpg"));
+        Uri destination = Uri.fromFile(new File(mContext.getFilesDir(), "photo_temp.jpg"));
 
-        UCrop ucrop = UCrop.of(uri, d);
+        UCrop ucrop = UCrop.of(uri, destination);
 
         UCrop advancedUCrop = advancedConfig(ucrop);
         advancedUCrop.start(ShowFullActivity.this);
@@ -479,9 +479,9 @@ public class ShowFullActivity extends AppCompatActivity implements EasyPermissio
         return uCrop.withOptions(options);
     }
 
-    private void setWallpaper(WallpaperType flag, Uri u) {
+    private void setWallpaper(WallpaperType type, Uri uri) {
         showProgressDialog(getString(R.string.setting_wallpaper));
-        WallBg setWallpaperBg = new WallBg(flag, mContext, u, new WallBg.OnSetWallpaperListener() {
+        WallBg setWallpaperBg = new WallBg(type, mContext, uri, new WallBg.OnSetWallpaperListener() {
             @Override
             public void OnSetWallpaperSuccess() {
                 //  handle dinoad call backs

@@ -289,8 +289,8 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
      * The dialog cannot be cancelled, so only hideProgressDialog closes it, for example from
      * onPause.
      */
-    protected void showProgressDialog(String s) {
-        mProgressDialog.setMessage(s);
+    protected void showProgressDialog(String message) {
+        mProgressDialog.setMessage(message);
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mProgressDialog.setCancelable(false);
         mProgressDialog.show();
@@ -453,8 +453,8 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
-                        SimpleDateFormat s = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss");
-                        String timeStamp = s.format(new Date());
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss");
+                        String timeStamp = sdf.format(new Date());
 
                         DinoPhotoSaver photoSaver = new DinoPhotoSaver(mContext, resource, "Wallpaper", timeStamp, new DinoPhotoSaver.ImageSaverListener() {
                             @Override
@@ -482,7 +482,7 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
 
                             // On failure the dialog is hidden and the user is told.
                             @Override
-                            public void onSaveFail(String path, String atPath) {
+                            public void onSaveFail(String errorCode, String errorMessage) {
                                 showFailure(R.string.save_fail);
                             }
                         });

@@ -31,8 +31,8 @@ public class PhotoFullscreenAdapter extends PagerAdapter {
     private ArrayList<String> mPhotoList;
     private OnPhotoViewClickListener mListener;
 
-    public PhotoFullscreenAdapter(Context c, ArrayList<String> list, OnPhotoViewClickListener listener) {
-        mContext = c;
+    public PhotoFullscreenAdapter(Context context, ArrayList<String> list, OnPhotoViewClickListener listener) {
+        mContext = context;
         mPhotoList = list;
         this.mListener = listener;
     }
