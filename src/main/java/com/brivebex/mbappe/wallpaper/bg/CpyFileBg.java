@@ -107,10 +107,10 @@ public class CpyFileBg extends AsyncTask<Void, Void, Void> {
 
         // Builds a timestamped name, for example "2024_05_01_15_07_09.jpg". With "HH" the hour
         // uses a 24-hour clock, so exports twelve hours apart get different names.
-        String photoID = new StringBuilder(DateFormat.format("yyyy_MM_dd_HH_mm_ss", new Date()).toString()).append(".jpg").toString();
+        String photoID = DateFormat.format("yyyy_MM_dd_HH_mm_ss", new Date()) + ".jpg";
         // The prefix is joined to the timestamp with no separator, for example
         // "Wallpaper2024_05_01_15_07_09.jpg".
-        String photoName = new StringBuilder("Wallpaper").append(photoID).toString();
+        String photoName = "Wallpaper" + photoID;
         File dst = new File(exportDir, photoName);
         copy(src, dst);
         // Returns the name as it was built, not an absolute path; the file is in exportDir.

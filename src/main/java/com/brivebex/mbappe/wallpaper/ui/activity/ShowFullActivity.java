@@ -443,10 +443,7 @@ public class ShowFullActivity extends AppCompatActivity implements EasyPermissio
         // Every crop writes to the same file, replacing the last result.
         Uri destination = Uri.fromFile(new File(mContext.getFilesDir(), "photo_temp.jpg"));
 
-        UCrop ucrop = UCrop.of(uri, destination);
-
-        UCrop advancedUCrop = advancedConfig(ucrop);
-        advancedUCrop.start(ShowFullActivity.this);
+        advancedConfig(UCrop.of(uri, destination)).start(ShowFullActivity.this);
 
 
     }
@@ -481,7 +478,7 @@ public class ShowFullActivity extends AppCompatActivity implements EasyPermissio
 
     private void setWallpaper(WallpaperType type, Uri uri) {
         showProgressDialog(getString(R.string.setting_wallpaper));
-        WallBg setWallpaperBg = new WallBg(type, mContext, uri, new WallBg.OnSetWallpaperListener() {
+        new WallBg(type, mContext, uri, new WallBg.OnSetWallpaperListener() {
             @Override
             public void OnSetWallpaperSuccess() {
                 //  handle dinoad call backs
@@ -512,9 +509,7 @@ public class ShowFullActivity extends AppCompatActivity implements EasyPermissio
             public void OnSetWallpaperFail() {
                 showFailure(R.string.set_wallpaper_fail);
             }
-        });
-
-        setWallpaperBg.execute();
+        }).execute();
 
     }
 //----------------- Wallpaper module end-----------------------------------------------------------

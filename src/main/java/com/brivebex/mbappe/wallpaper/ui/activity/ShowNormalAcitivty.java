@@ -102,7 +102,7 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
                         // The dialog is shown only once the download finishes, so there is no
                         // spinner while Glide is still fetching.
                         showProgressDialog(getString(R.string.please_wait));
-                        CpyFileBg task = new CpyFileBg(mContext, resource, CopyType.CP_TMP, new CpyFileBg.OnCopyFileListener() {
+                        new CpyFileBg(mContext, resource, CopyType.CP_TMP, new CpyFileBg.OnCopyFileListener() {
                             @Override
                             public void OnCopyFileSuccess(String outputPath) {
                                 startCrop(Uri.parse("file://" + outputPath));
@@ -113,8 +113,7 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
                             public void OnCopyFileFail() {
                                 showFailure(R.string.set_wallpaper_fail);
                             }
-                        });
-                        task.execute();
+                        }).execute();
                     }
                 });
     }
@@ -400,14 +399,13 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
 
                     @Override
                     public void onResourceReady(File resource, Transition<? super File> transition) {
-                        CpyFileBg task = new CpyFileBg(mContext, resource, CopyType.CP_TMP, new CpyFileBg.OnCopyFileListener() {
+                        new CpyFileBg(mContext, resource, CopyType.CP_TMP, new CpyFileBg.OnCopyFileListener() {
                             @Override
                             public void OnCopyFileSuccess(final String outputPath) {
                                 // The Handler binds to the thread the copy callback runs on, and
                                 // the intent is sent one second later. The share URI authority
                                 // must match the FileProvider authority declared for the app.
-                                final Handler handler = new Handler();
-                                Runnable task = new Runnable() {
+                                new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -421,16 +419,14 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
                                         mContext.startActivity(Intent.createChooser(shareIntent, ""));
                                         hideProgressDialog();
                                     }
-                                };
-                                handler.postDelayed(task, 1000);
+                                }, 1000);
                             }
 
                             @Override
                             public void OnCopyFileFail() {
                                 showFailure(R.string.share_fail);
                             }
-                        });
-                        task.execute();
+                        }).execute();
                     }
                 });
     }
@@ -459,8 +455,7 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
                         DinoPhotoSaver photoSaver = new DinoPhotoSaver(mContext, resource, "Wallpaper", timeStamp, new DinoPhotoSaver.ImageSaverListener() {
                             @Override
                             public void onSaveSuccess(final String path) {
-                                final Handler handler = new Handler();
-                                Runnable task = new Runnable() {
+                                new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         hideProgressDialog();
@@ -476,8 +471,7 @@ public class ShowNormalAcitivty extends AppCompatActivity implements EasyPermiss
                                             }
                                         });
                                     }
-                                };
-                                handler.postDelayed(task, 1000);
+                                }, 1000);
                             }
 
                             // On failure the dialog is hidden and the user is told.

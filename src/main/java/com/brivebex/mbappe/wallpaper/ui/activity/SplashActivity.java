@@ -67,13 +67,12 @@ public class SplashActivity extends AppCompatActivity {
             // Later launches wait a fixed two seconds before moving on, unless the screen is left
             // first (see onDestroy).
             handler = new Handler();
-            Runnable task2 = new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startMainActivity();
                 }
-            };
-            handler.postDelayed(task2, 2000);
+            }, 2000);
         }
     }
 
