@@ -27,7 +27,7 @@ public class DinoAds {
     }
 
     // VARIABLE
-    private DinoAmob admobAdsManager;
+    private DinoAdmob admobAdsManager;
     private DinoUnity unityAdsManager;
 
     // TIMER
@@ -38,7 +38,7 @@ public class DinoAds {
     // INIT
     public void init(Context context, boolean isDebug) {
 
-        admobAdsManager = new DinoAmob();
+        admobAdsManager = new DinoAdmob();
         unityAdsManager = new DinoUnity();
 
         admobAdsManager.init(context, isDebug);

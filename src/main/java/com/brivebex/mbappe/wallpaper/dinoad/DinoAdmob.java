@@ -19,7 +19,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class DinoAmob {
+public class DinoAdmob {
 
     // VARIABLE
     public final String TAG = getClass().getSimpleName();
